@@ -103,10 +103,10 @@ public class PlaylistConfig {
         Map<Location, JukeBoxPlaylist> jukeBoxes = new HashMap<>();
         for (String key : jukeboxConfig.getKeys(false)) {
             JukeBoxPlaylist jukeBoxPlaylist = (JukeBoxPlaylist) jukeboxConfig.get(key, JukeBoxPlaylist.class);
-            Location location = jukeBoxPlaylist.getJukeBox().getLocation();
-            // Entries whose block is no longer a jukebox are dropped from the file instead of
-            // being loaded.
-            if (location.getBlock().getType() != Material.JUKEBOX) {
+            Location location = jukeBoxPlaylist == null ? null : jukeBoxPlaylist.getJukeBox().getLocation();
+            // Entries whose playlist is gone, which deserialize returns as null, or whose block is
+            // no longer a jukebox are dropped from the file instead of being loaded.
+            if (location == null || location.getBlock().getType() != Material.JUKEBOX) {
                 jukeboxConfig.set(key, null);
                 continue;
             }
