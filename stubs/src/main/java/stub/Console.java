@@ -3,6 +3,7 @@ package stub;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Location;
@@ -105,18 +106,24 @@ public class Console {
 
     static void printMenu(Player player) {
         Inventory menu = player.getOpenInventory();
-        if (menu == null) {
-            System.out.println("== " + player.getName() + ": no menu");
-            return;
-        }
-        System.out.println("== " + player.getName() + " menu \"" + plain(menu.getTitle()) + "\"");
-        for (int slot = 0; slot < menu.getSize(); slot++) {
+        System.out.println("== " + player.getName() + (menu == null ? ": no menu" : " menu \"" + plain(menu.getTitle()) + "\""));
+        menu(player).forEach(item -> System.out.println("  " + item));
+    }
+
+    /**
+     * One line for each item of the player's open menu: slot, type, name and lore.
+     */
+    public static List<String> menu(Player player) {
+        List<String> items = new ArrayList<>();
+        Inventory menu = player.getOpenInventory();
+        for (int slot = 0; menu != null && slot < menu.getSize(); slot++) {
             ItemStack item = menu.getItem(slot);
             if (item == null) continue;
             List<String> lore = item.getItemMeta().getLore();
-            System.out.println("  " + slot + " " + item.getType() + " " + plain(item.getItemMeta().getDisplayName())
+            items.add(slot + " " + item.getType() + " " + plain(item.getItemMeta().getDisplayName())
                     + (lore == null ? "" : " " + plain(String.join(" | ", lore))));
         }
+        return items;
     }
 
     /**
