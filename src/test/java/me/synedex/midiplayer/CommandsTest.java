@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.util.List;
 
+import me.synedex.midiplayer.midi.MidiOption;
 import me.synedex.midiplayer.music.JukeBoxPlaylist;
 
 import org.bukkit.Material;
@@ -108,7 +109,7 @@ class CommandsTest extends ServerFixture {
         assertEquals("All jukeboxes were refreshed", last(line("alice /midiplayer refresh")));
         assertEquals(List.of("a.mid", "b.mid"), jukebox.getPlaylist().getSongNames());
         assertFalse(jukebox.getPlaylist().isPlaying());
-        assertTrue(jukebox.getPlaylist().getOption(me.synedex.midiplayer.midi.MidiOption.LOOPING));
+        assertTrue(jukebox.getPlaylist().getOption(MidiOption.LOOPING));
     }
 
     @Test

@@ -8,9 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.HashSet;
 
 import me.synedex.midiplayer.music.JukeBoxPlaylist;
 import me.synedex.midiplayer.playback.InstrumentSet;

@@ -2,6 +2,7 @@ package me.synedex.midiplayer.midi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.synedex.midiplayer.MidiPlayer;
@@ -20,7 +21,7 @@ class MidiSongTest extends ServerFixture {
         // One event for each event of the file, so playback can index both alike.
         assertEquals(track.track.size(), track.midiEvents.size());
         assertEquals((int) (song.midiSequence.getMicrosecondLength() / song.midiSequence.getTickLength()), track.tickDuration);
-        List<Integer> tickDurations = new java.util.ArrayList<>();
+        List<Integer> tickDurations = new ArrayList<>();
         for (PluginMidiEvent event : track.midiEvents) {
             if (event instanceof ChangeTempoEvent || event instanceof ProgramChangeEvent) {
                 event.playNote(List.of(), 0);
