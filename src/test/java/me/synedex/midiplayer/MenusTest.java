@@ -93,15 +93,20 @@ class MenusTest extends ServerFixture {
     }
 
     @Test
-    void jukeboxesListsCoordinatesAndTeleportsOnTopOfTheClickedOne() {
-        jukebox("rock", 3);
-        line("alice tp 20 64 20");
-        line("alice /midiplayer playlists");
-        line("alice click " + slotOf("rock"));
+    void jukeboxesPagesListsCoordinatesAndTeleportsOnTopOfTheClickedOne() {
+        playlist("rock");
+        for (int x = 0; x < 47; x++) {
+            line("alice tp " + x + " 64 0");
+            line("alice click 13");
+        }
         line("alice click 10");
-        assertTrue(menu(alice).contains("0 JUKEBOX CLick to TP x: 3 | y: 64 | z: 0 | World: world"));
-        line("alice click 0");
-        assertEquals(new Location(world(), 3, 65, 0), alice.getLocation());
+        line("alice click 53");
+        List<String> items = menu(alice);
+        assertEquals(4, items.size());
+        assertTrue(items.get(1).matches("1 JUKEBOX CLick to TP x: \\d+ \\| y: 64 \\| z: 0 \\| World: world"));
+        int x = Integer.parseInt(items.get(1).split(" ")[6]);
+        line("alice click 1");
+        assertEquals(new Location(world(), x, 65, 0), alice.getLocation());
         assertNull(alice.getOpenInventory());
     }
 

@@ -29,6 +29,7 @@ public class MainInventory extends PageInventory<Playlist>{
     @Override
     public void handleClick(InventoryClickEvent event) {
         super.handleClick(event);
+        if(event.getSlot() == 45 || event.getSlot() == 53)return;
         List<Playlist> values = getCurrentValues();
         // Empty slots are ignored. The clicked slot picks the playlist from the current page, and
         // its menu opens with this one as the way back.

@@ -30,6 +30,7 @@ public class RemoveSongInventory extends PageInventory<MidiSong> {
     @Override
     public void handleClick(InventoryClickEvent event) {
         super.handleClick(event);
+        if(event.getSlot() == 45 || event.getSlot() == 53)return;
         if(event.getCurrentItem() == null)return;
         // Removing a song changes only memory, and the file is written when the player goes back
         // through openLast.

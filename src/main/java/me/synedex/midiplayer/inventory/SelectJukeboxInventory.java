@@ -40,6 +40,7 @@ public class SelectJukeboxInventory extends PageInventory<JukeBoxPlaylist>{
     @Override
     public void handleClick(InventoryClickEvent event) {
         super.handleClick(event);
+        if(event.getSlot() == 45 || event.getSlot() == 53)return;
         if(event.getCurrentItem() == null)return;
         // Closes first, then teleports the player one block above the jukebox so they stand on top
         // of it.
