@@ -60,24 +60,32 @@ class CommandsTest extends ServerFixture {
     @Test
     void removeTakesTheFacedSpeakerOrJukeboxWithItsSpeakers() throws Exception {
         JukeBoxPlaylist jukebox = jukebox("rock", 0, "a.mid");
+        JukeBoxPlaylist other = jukebox("rock", 10);
         line("alice use 0 64 0");
         line("alice click 8");
         line("alice click 8");
         line("alice close");
         line("alice place 2 64 0");
         line("alice place 3 64 0");
+        line("alice use 10 64 0");
+        line("alice click 8");
+        line("alice close");
+        line("alice place 12 64 0");
         line("alice look 5 64 5");
         assertEquals("You are not facing a jukebox or a speaker", last(line("alice /midiplayer remove")));
         line("alice look 2 64 0");
         line("alice /midiplayer remove");
         assertEquals(Material.AIR, world().getBlockAt(2, 64, 0).getType());
         assertEquals(1, jukebox.getSpeakers().size());
+        line("alice look 12 64 0");
+        line("alice /midiplayer remove");
+        assertTrue(other.getSpeakers().isEmpty());
         line("alice look 0 64 0");
         line("alice /midiplayer remove");
-        assertTrue(MidiPlayer.jukeBoxPlaylists.isEmpty());
+        assertEquals(List.of(other), List.copyOf(MidiPlayer.jukeBoxPlaylists.values()));
         assertEquals(Material.AIR, world().getBlockAt(0, 64, 0).getType());
         assertEquals(Material.AIR, world().getBlockAt(3, 64, 0).getType());
-        assertFalse(file("jukebox.yml").contains("rock"));
+        assertFalse(file("jukebox.yml").contains(jukebox.getUuid().toString()));
     }
 
     @Test
@@ -98,6 +106,7 @@ class CommandsTest extends ServerFixture {
     @Test
     void refreshRebindsJukeboxesToTheCurrentPlaylistStoppedWithTheirOptions() {
         JukeBoxPlaylist jukebox = jukebox("rock", 0, "a.mid");
+        JukeBoxPlaylist other = jukebox("rock", 10);
         line("alice use 0 64 0");
         line("alice click 6");
         line("alice click 4");
@@ -110,6 +119,7 @@ class CommandsTest extends ServerFixture {
         assertEquals(List.of("a.mid", "b.mid"), jukebox.getPlaylist().getSongNames());
         assertFalse(jukebox.getPlaylist().isPlaying());
         assertTrue(jukebox.getPlaylist().getOption(MidiOption.LOOPING));
+        assertFalse(other.getPlaylist().getOption(MidiOption.LOOPING));
     }
 
     @Test

@@ -51,17 +51,21 @@ public class PlaylistConfig {
     }
 
     /**
-     * Both files are written on every call, and errors are swallowed, so a failed write leaves
-     * only the in-memory state.
+     * Both files are written on every call. A failed write prints its stack trace and leaves only
+     * the in-memory state.
      */
     public static void save() {
         try {
             playlistsConfig.save(configFile);
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         try {
             jukeboxConfig.save(jukeboxPlaylistFile);
-        } catch (Exception ignored){}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static void savePlaylist(Playlist playlist) {

@@ -47,14 +47,19 @@ public class DeleteJukeBoxCommand extends SubCommand {
         } else {
             JukeboxSpeaker speaker = MidiPlayer.getSpeaker(block.getLocation());
             if (speaker != null) {
-                JukeBoxPlaylist jukeboxPlaylist = MidiPlayer.getJukebox(speaker.getPlaylist());
+                // The jukebox that holds this speaker, since several jukeboxes can share a playlist
+                // name.
+                JukeBoxPlaylist jukeboxPlaylist = null;
+                for (JukeBoxPlaylist jukebox : MidiPlayer.jukeBoxPlaylists.values()) {
+                    if (jukebox.getSpeakers().contains(speaker)) jukeboxPlaylist = jukebox;
+                }
                 if (!jukeboxPlaylist.isOwner(commandSender.getName()) && !commandSender.hasPermission("midiplayer.remove.all")) {
                     commandSender.sendMessage(InfoMessage.COMMAND_SENDER_NOT_OWNER.getMessage());
                     return;
                 }
                 jukeboxPlaylist.removeSpeaker(speaker);
                 // Persists the jukebox with its reduced speaker list.
-                PlaylistConfig.saveJukebox(MidiPlayer.getJukebox(speaker.getPlaylist()));
+                PlaylistConfig.saveJukebox(jukeboxPlaylist);
                 block.setType(Material.AIR);
             } else {
                 commandSender.sendMessage(InfoMessage.NOT_FACING_JUKEBOX.getMessage());

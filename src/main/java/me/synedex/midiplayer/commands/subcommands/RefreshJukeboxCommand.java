@@ -15,7 +15,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.Plugin;
 
 /**
- * Rebinds every jukebox to the current Playlist of the same name in MidiPlayer.playlists.
+ * Rebinds every jukebox to its own copy of the current Playlist of the same name in
+ * MidiPlayer.playlists.
  * Refreshed playlists are left stopped.
  */
 public class RefreshJukeboxCommand extends SubCommand {
@@ -35,7 +36,7 @@ public class RefreshJukeboxCommand extends SubCommand {
 
                 // Swap in the current playlist definition, keeping location and options
                 Map<MidiOption, Boolean> options = playlist.playlist.getPlaylistOptions();
-                Playlist newPlaylist = MidiPlayer.playlists.get(playlist.getPlaylist().getName());
+                Playlist newPlaylist = MidiPlayer.playlists.get(playlist.getPlaylist().getName()).copy();
                 // The new object takes this jukebox's location and the options read from the old
                 // one.
                 newPlaylist.setLocation(playlist.getJukeBox().getLocation());
