@@ -118,7 +118,7 @@ public class PluginTrack {
         playTask.interrupt();
     }
 
-    public int getBbq() {
+    public int getResolution() {
         // Returns the sequence resolution.
         return resolution;
     }

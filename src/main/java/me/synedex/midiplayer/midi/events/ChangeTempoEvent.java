@@ -21,8 +21,8 @@ public class ChangeTempoEvent extends PluginMidiEvent {
     @Override
     public void playNote(List<Location> locations, long sequencerOffset) throws InterruptedException {
         super.playNote(locations, sequencerOffset);
-        // Tick duration is the tempo divided by getBbq(). For example, 500000 microseconds per
-        // quarter with a getBbq() of 480 gives about 1041.
-        pluginTrack.setTickDuration(newTempo / pluginTrack.getBbq());
+        // Tick duration is the tempo divided by the resolution. For example, 500000 microseconds per
+        // quarter with a resolution of 480 gives about 1041.
+        pluginTrack.setTickDuration(newTempo / pluginTrack.getResolution());
     }
 }
