@@ -8,11 +8,11 @@ import me.synedex.midiplayer.midi.PluginTrack;
  */
 public class NoteOffEvent extends PluginMidiEvent {
     int pitch;
-    int speed;
+    int velocity;
 
-    public NoteOffEvent(long tick, PluginTrack pluginTrack, int pitch, int speed) {
+    public NoteOffEvent(long tick, PluginTrack pluginTrack, int pitch, int velocity) {
         super(tick, pluginTrack);
         this.pitch = pitch;
-        this.speed = speed;
+        this.velocity = velocity;
     }
 }

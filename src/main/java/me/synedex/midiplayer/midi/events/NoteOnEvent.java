@@ -19,7 +19,7 @@ import org.bukkit.Location;
  */
 public class NoteOnEvent extends PluginMidiEvent {
     int pitch;
-    int speed;
+    int velocity;
     int channel;
     float volume, soundPitch;
     String sound;
@@ -29,13 +29,13 @@ public class NoteOnEvent extends PluginMidiEvent {
     /**
      * @param channel      0-15 are normal instruments channel 9 is percussive instruments
      */
-    public NoteOnEvent(long tick, PluginTrack pluginTrack, int pitch, int speed, int channel) {
+    public NoteOnEvent(long tick, PluginTrack pluginTrack, int pitch, int velocity, int channel) {
         super(tick, pluginTrack);
         this.pitch = pitch;
-        this.speed = speed;
+        this.velocity = velocity;
         this.channel = channel;
-        // Maps MIDI velocity to volume. A speed of 0 gives about 0.0078 and 127 gives exactly 1.0.
-        this.volume = (speed + 1) / 128f;
+        // Maps MIDI velocity to volume. Velocity 0 gives about 0.0078 and 127 gives exactly 1.0.
+        this.volume = (velocity + 1) / 128f;
 
         // Read once when the event is built, so a config change does not affect events that
         // already exist.
