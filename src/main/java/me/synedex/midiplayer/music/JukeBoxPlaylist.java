@@ -47,11 +47,11 @@ public class JukeBoxPlaylist implements ConfigurationSerializable {
      * callers must handle null.
      */
     public static JukeBoxPlaylist deserialize(Map<String, Object> args) {
-        if (!MidiPlayer.playlists.containsKey((String) args.get("playlist")))
+        if (!MidiPlayer.playlists.containsKey(args.get("playlist")))
             return null;
         // Works on a copy, so this jukebox's playback state and options stay apart from the shared
         // playlist.
-        Playlist playlist = MidiPlayer.playlists.get((String) args.get("playlist")).copy();
+        Playlist playlist = MidiPlayer.playlists.get(args.get("playlist")).copy();
         Location jukeBoxLocation = Location.deserialize((Map<String, Object>) args.get("block_location"));
         // Move the playlist copy to the jukebox
         playlist.setLocation(jukeBoxLocation);

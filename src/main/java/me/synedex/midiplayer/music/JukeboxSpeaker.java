@@ -28,9 +28,8 @@ public class JukeboxSpeaker implements ConfigurationSerializable {
      */
     public JukeboxSpeaker(Map<String, Object> map) {
         Location location = Location.deserialize((Map<String, Object>) map.get("location"));
-        Playlist playlist = MidiPlayer.playlists.get(((String) map.get("playlist")));
 
-        this.playlist = playlist;
+        this.playlist = MidiPlayer.playlists.get(map.get("playlist"));
         // The block type is not checked here. JukeBoxPlaylist.deserialize drops speakers that are
         // not on a note block.
         this.noteblock = location.getBlock();
