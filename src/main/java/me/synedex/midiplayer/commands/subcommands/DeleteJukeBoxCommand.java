@@ -57,9 +57,8 @@ public class DeleteJukeBoxCommand extends SubCommand {
                     commandSender.sendMessage(InfoMessage.COMMAND_SENDER_NOT_OWNER.getMessage());
                     return;
                 }
+                // Also saves the jukebox with its reduced speaker list.
                 jukeboxPlaylist.removeSpeaker(speaker);
-                // Persists the jukebox with its reduced speaker list.
-                PlaylistConfig.saveJukebox(jukeboxPlaylist);
                 block.setType(Material.AIR);
             } else {
                 commandSender.sendMessage(InfoMessage.NOT_FACING_JUKEBOX.getMessage());
